@@ -42,6 +42,12 @@ public class Menulet extends Applet {
 
         super.init();
 
+        // Instantiate the menu array.
+
+        for (a = 0; a <= 70; a++) {
+            Items[a] = new MenuObject();
+        }
+
         // Establish the FONT to use by loading all the parameters from the HTML tag.  If
         // any of them are not supplied, we make default assumptions.
 
@@ -92,12 +98,6 @@ public class Menulet extends Applet {
         menuTextColor = getParameter("MenuTextColor");
         menuStyle = getParameter("MenuStyle");
         HOMEWIDTH = (short) (FM.stringWidth("Home") + 7);
-
-        // Instantiate the menu array.
-
-        for (i = 0; i <= 70; i++) {
-            Items[i] = new MenuObject();
-        }
 
         // The "Home" item (element 0) must be made visible. The rest of the Menu items
         // will be marked visible depending on which item is the current item.
