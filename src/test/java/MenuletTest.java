@@ -41,9 +41,10 @@ public class MenuletTest {
         Menulet applet = new Menulet();
         Frame frame = new Frame();
 
-        Host(String... nameValues) {
+        Host with(String... nameValues) {
             for (int i = 0; i < nameValues.length; i += 2)
                 params.put(nameValues[i], nameValues[i + 1]);
+            return this;
         }
 
         Host start() throws Exception {
@@ -96,10 +97,10 @@ public class MenuletTest {
             host.frame.dispose();
     }
 
-    // A page with two top-level items and a submenu, in the given style.
+    // A page with two top-level items and their submenus, in the given style.
 
     Host page(String style, String... more) throws Exception {
-        Host h = new Host("ItemHeight", "20", "PageColor", "gray", "MenuBackColor", "red",
+        host = new Host().with("ItemHeight", "20", "PageColor", "gray", "MenuBackColor", "red",
             "MenuTextColor", "nosuch", "MenuStyle", style,
             "MenuItem10Text", "Products", "MenuItem10Destination", "http://www.example.com/p.html",
             "MenuItem10StatusBar", "All products",
@@ -107,11 +108,8 @@ public class MenuletTest {
             "MenuItem11StatusBar", "Menus for your site",
             "MenuItem12Text", "Buttons and banners", "MenuItem12Destination", "nosuch://x",
             "MenuItem14Text", "No destination",
-            "MenuItem20Text", "Support", "MenuItem21Text", "FAQ");
-        for (int i = 0; i < more.length; i += 2)
-            h.params.put(more[i], more[i + 1]);
-        host = h;
-        return h.start();
+            "MenuItem20Text", "Support", "MenuItem21Text", "FAQ").with(more);
+        return host.start();
     }
 
     @Test
