@@ -30,7 +30,7 @@ public class Menulet extends Applet {
 
     int[] ITEMWIDTH = new int[7];
     MenuObject[] Items = new MenuObject[71];
-    static MenuObject lastItem = new MenuObject();
+    MenuObject lastItem = new MenuObject();
     int appletHeight;
     int appletWidth;
 
@@ -97,6 +97,8 @@ public class Menulet extends Applet {
         menuBackColor = getParameter("MenuBackColor");
         menuTextColor = getParameter("MenuTextColor");
         menuStyle = getParameter("MenuStyle");
+        if (menuStyle == null)
+            menuStyle = "Rectangle";
         HOMEWIDTH = (short) (FM.stringWidth("Home") + 7);
 
         // The "Home" item (element 0) must be made visible. The rest of the Menu items
@@ -263,6 +265,7 @@ public class Menulet extends Applet {
                     appletWidth = Items[i].Width + Items[i].X;
             }
         }
+        g.dispose();
 
         setLayout(null);  // No layout manager; everything is drawn in paint().
         addNotify();
@@ -325,6 +328,8 @@ public class Menulet extends Applet {
         g.setFont(FONT);
 
         itemParam = getParameter("MenuStyle");
+        if (itemParam == null)
+            itemParam = "Rectangle";
         for (short i = 0; i <= 69; i++) {
             if (Items[i].IsVisible) {
                 if (Items[i].IsCurrent == false)
@@ -423,13 +428,13 @@ public class Menulet extends Applet {
 
                 g.drawString(Items[i].ItemText, Items[i].X + 5, Items[i].Y + Items[i].Height -3);
                 if (itemParam.equalsIgnoreCase("Win3x")) {
-                    if ((i % 10) > 0 && Items[i + 1].ItemText.length() == 0) {
+                    if ((i % 10) > 0 && ((i % 10) == 9 || Items[i + 1].ItemText.length() == 0)) {
                         g.setColor(translateColor(menuBackColor, Color.blue));
                         g.drawLine(Items[i].X, Items[i].Y + Items[i].Height, Items[i].X + Items[i].Width, Items[i].Y + Items[i].Height);
                     }
                 }
                 else if (itemParam.equalsIgnoreCase("Win95")) {
-                    if ((i % 10) > 0 && Items[i + 1].ItemText.length() == 0) {
+                    if ((i % 10) > 0 && ((i % 10) == 9 || Items[i + 1].ItemText.length() == 0)) {
                         if (Items[i].IsVisible) {
                             g.setColor(Color.darkGray);
                             g.drawLine(Items[i].X, Items[i].Y + Items[i].Height, Items[i].X + Items[i].Width, Items[i].Y + Items[i].Height);
@@ -605,7 +610,9 @@ public class Menulet extends Applet {
 // ---------------------------------------------------------------------------
     Color translateColor(String as_Color, Color defaultColor) {
 
-        if (as_Color.equalsIgnoreCase("black"))
+        if (as_Color == null)
+            return defaultColor;
+        else if (as_Color.equalsIgnoreCase("black"))
             return Color.black;
         else if (as_Color.equalsIgnoreCase("blue"))
             return Color.blue;

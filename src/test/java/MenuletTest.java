@@ -48,7 +48,6 @@ public class MenuletTest {
         }
 
         Host start() throws Exception {
-            Menulet.lastItem = new MenuObject();
             applet.setStub(this);
             frame.add(applet);
             frame.setSize(500, 300);
@@ -173,6 +172,17 @@ public class MenuletTest {
             assertEquals(styles[s], corner[s], host.pixel(it[0], 1, 1));
             assertEquals(styles[s], submenu[s], host.pixel(it[21], 2, 10));
         }
+    }
+
+    @Test
+    public void pageWithoutColoursAndStyleTakesTheDefaults() throws Exception {
+        MenuObject[] it = page(null, "PageColor", null, "MenuBackColor", null, "MenuTextColor", null).applet.Items;
+        host.mouse(MouseEvent.MOUSE_MOVED, it[10]);
+
+        assertTrue(it[11].IsVisible);
+        assertEquals(Color.lightGray, host.applet.getBackground());
+        assertEquals(Color.blue, host.pixel(it[0], 1, 1));     // a Rectangle in the default back colour
+        assertEquals(Color.blue, host.pixel(it[11], 2, 10));
     }
 
     @Test
