@@ -327,9 +327,7 @@ public class Menulet extends Applet {
         g.drawString("Menu-let(tm) " + '\u00a9' + "1997 Example Labs http://www.menu-vendor.example", 0, 9);
         g.setFont(FONT);
 
-        itemParam = getParameter("MenuStyle");
-        if (itemParam == null)
-            itemParam = "Rectangle";
+        itemParam = menuStyle;
         for (short i = 0; i <= 69; i++) {
             if (Items[i].IsVisible) {
                 if (Items[i].IsCurrent == false)
