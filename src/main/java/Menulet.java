@@ -280,20 +280,20 @@ public class Menulet extends Applet {
     } // End init
 
     public void start() {
-        String fontItem1;
-        int fontItem2 = 0;
-        fontItem1 = getParameter("FontBold");
-        if (fontItem1 != null) {
-            if (fontItem1.equalsIgnoreCase("true"))
-                fontItem2 = fontItem2 + 1;
+        String paramValue;
+        int fontStyle = 0;
+        paramValue = getParameter("FontBold");
+        if (paramValue != null) {
+            if (paramValue.equalsIgnoreCase("true"))
+                fontStyle = fontStyle + 1;
         }
-        fontItem1 = getParameter("FontItalic");
-        if (fontItem1 != null) {
-            if (fontItem1.equalsIgnoreCase("true"))
-                fontItem2 = fontItem2 + 2;
+        paramValue = getParameter("FontItalic");
+        if (paramValue != null) {
+            if (paramValue.equalsIgnoreCase("true"))
+                fontStyle = fontStyle + 2;
         }
         resize(appletWidth + 17, appletHeight + 5);
-        switch (fontItem2) {
+        switch (fontStyle) {
             case 0: setFont(new Font(fontName, Font.PLAIN, fontSize)); break;
             case 1: setFont(new Font(fontName, Font.BOLD, fontSize)); break;
             case 2: setFont(new Font(fontName, Font.ITALIC, fontSize)); break;
