@@ -156,7 +156,7 @@ public class Menulet extends Applet {
 
                 paramValue = getParameter("MenuItem" + i + "Destination");
                 if (paramValue != null) {
-                    b = (short) paramValue.indexOf(",");
+                    b = paramValue.indexOf(",");
                     if (b == -1)
                         Items[i].Destination = paramValue;
                     else {
@@ -178,7 +178,7 @@ public class Menulet extends Applet {
 
                 if (i >= 10 && i < 20) {
 
-                    Items[i].X = (short) (Items[0].X + Items[0].Width + 5);
+                    Items[i].X = Items[0].X + Items[0].Width + 5;
 
                     // The width variables are calculated here.  By setting them to be the
                     // width of the current item when i == x0, we can make this the minimum
@@ -201,7 +201,7 @@ public class Menulet extends Applet {
 
                     // Each column is placed to the right of the previous column's top level item.
 
-                    Items[i].X = (short) (Items[10].X + Items[10].Width + 5);
+                    Items[i].X = Items[10].X + Items[10].Width + 5;
                     if (i == 20)
                         Items[i].Width = FM.stringWidth(Items[i].ItemText) + 7;
 
@@ -211,7 +211,7 @@ public class Menulet extends Applet {
                     }
                 }
                 else if (i >= 30 && i < 40) {
-                    Items[i].X = (short) (Items[20].X + Items[20].Width + 5);
+                    Items[i].X = Items[20].X + Items[20].Width + 5;
                     if (i == 30)
                         Items[i].Width = FM.stringWidth(Items[i].ItemText) + 7;
 
@@ -221,7 +221,7 @@ public class Menulet extends Applet {
                     }
                 }
                 else if (i >= 40 && i < 50) {
-                    Items[i].X = (short) (Items[30].X + Items[30].Width + 5);
+                    Items[i].X = Items[30].X + Items[30].Width + 5;
                     if (i == 40)
                         Items[i].Width = FM.stringWidth(Items[i].ItemText) + 7;
 
@@ -231,7 +231,7 @@ public class Menulet extends Applet {
                     }
                 }
                 else if (i >= 50 && i < 60) {
-                    Items[i].X = (short) (Items[40].X + Items[40].Width + 5);
+                    Items[i].X = Items[40].X + Items[40].Width + 5;
                     if (i == 50)
                         Items[i].Width = FM.stringWidth(Items[i].ItemText) + 7;
 
@@ -241,7 +241,7 @@ public class Menulet extends Applet {
                     }
                 }
                 else if (i >= 60 && i < 70) {
-                    Items[i].X = (short) (Items[50].X + Items[50].Width + 5);
+                    Items[i].X = Items[50].X + Items[50].Width + 5;
                     if (i == 60)
                         Items[i].Width = FM.stringWidth(Items[i].ItemText) + 7;
 
