@@ -444,8 +444,7 @@ public class Menulet extends Applet {
     }
 
     public boolean mouseDown(Event evtObj, int i_X, int i_Y) {
-        MenuObject Item = new MenuObject();
-    	Item = findItem(i_X, i_Y, "mouseDown");
+        MenuObject Item = findItem(i_X, i_Y, "mouseDown");
         if (Item.IsVisible) {
             if (Item.Destination.length() > 0) {
                 for (short i = 0; i <= 69; i++) {
@@ -475,11 +474,7 @@ public class Menulet extends Applet {
     }
     
     public boolean mouseMove(Event evtObj, int i_X, int i_Y) {
-        MenuObject Item = new MenuObject();
-        Item = findItem(i_X, i_Y, "mouseMove");
-        if (Item == Items[21]) {
-        	int stopHere = 0;
-        }
+        MenuObject Item = findItem(i_X, i_Y, "mouseMove");
         if (Item != lastItem && Item.IsVisible == true) {
             if (Item == Items[0]) {
                 for (short i = 0; i <= 69; i++) {
