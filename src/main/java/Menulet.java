@@ -336,7 +336,7 @@ public class Menulet extends Applet {
                     g.setColor(translateColor(menuTextColor, Color.white));
 
                 if ((i % 10) == 0) {
-                    if (itemParam == null || itemParam.equalsIgnoreCase("Rectangle"))
+                    if (itemParam.equalsIgnoreCase("Rectangle"))
 	                    g.fillRect(Items[i].X, Items[i].Y, Items[i].Width, Items[i].Height);
                     else if (itemParam.equalsIgnoreCase("RoundedRect"))
                         g.fillRoundRect(Items[i].X, Items[i].Y, Items[i].Width, Items[i].Height, 10, 10);
@@ -388,7 +388,7 @@ public class Menulet extends Applet {
                     }
                 }
                 if ((i % 10) > 0) {
-                    if (itemParam == null || itemParam.equalsIgnoreCase("Rectangle") ||
+                    if (itemParam.equalsIgnoreCase("Rectangle") ||
                        itemParam.equalsIgnoreCase("RoundedRect") || itemParam.equalsIgnoreCase("Oval"))
                     {
                         if (Items[i].IsCurrent == false)
